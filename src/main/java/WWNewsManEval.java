@@ -575,7 +575,7 @@ implements Runnable
 
     this.fonts[0] = new Font("Arial", 0, 10);
 
-    Color localColor1 = parseColor(str19);
+    Color localColor1 = this.backgroundColor;
 
     // Each background channel is shifted by 127 modulo 255. White (255,255,255) and black (0,0,0)
     // both give (127,127,127), and (200,0,0) gives (72,127,127).
@@ -980,13 +980,14 @@ implements Runnable
           {
             animateStrip(true);
           }
-          findActiveItem();
+          else
+            animateStrip(false);
           this.paused = false;
         }
         this.busy = false;
       }
       this.stepping = false;
-      this.activeItem += 1;
+      findActiveItem();
     }
     if (this.textImage != null)
       getGraphics().drawImage(this.textImage, 0, this.scrollOffset, this);
@@ -1132,9 +1133,9 @@ implements Runnable
             {
               this.stripHeight = (j + this.metrics.getDescent() + 5);
 
-              // Adds the remainder, which does not round to a multiple. A height of 270 in a
-              // 100-pixel applet becomes 340.
-              this.stripHeight += this.stripHeight % this.size().height;
+              // Rounds up to a multiple of the applet height, so the strip is never shorter than
+              // the view. A height of 270 in a 100-pixel applet becomes 300.
+              this.stripHeight += (this.size().height - this.stripHeight % this.size().height) % this.size().height;
 
               this.textImage = createImage(this.appletSize.width, this.stripHeight);
               this.textGraphics = this.textImage.getGraphics();

@@ -569,8 +569,6 @@ implements Runnable
 
     int k = i * 100;
 
-    String str19 = getParameter("background_color");
-
     this.itemDelays[0] = k;
 
     this.fonts[0] = new Font("Arial", 0, 10);

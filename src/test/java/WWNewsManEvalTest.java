@@ -218,6 +218,19 @@ public class WWNewsManEvalTest
     assertEquals(List.of("http://localhost:8000/news.html _blank", "http://localhost:8000/other.html _top"), host.documents);
   }
 
+  // Job 6: no highlight while the current item's delay is 100 ms or less.
+  @Test
+  public void noHighlightWhileTheCurrentItemPausesBriefly() throws Exception
+  {
+    pointAtItem1("delay", "100");
+    tickUntilItem(1);
+    int statuses = host.statuses.size();
+    point(2);
+    assertEquals(statuses, host.statuses.size());
+    WWNewsManEval applet = host.applet;
+    assertEquals(0, find(host.strip(), 300, applet.itemTops[2], applet.itemTops[3], RED)[0]);
+  }
+
   // Job 7: a drag moves the strip within its bounds, drops the highlight and opens nothing; the
   // ticker goes on from the item at the top.
   @Test

@@ -23,12 +23,12 @@ public class WWNewsManEvalTest
       host.close();
   }
 
-  TestHost load(int width, int height, String... page) throws Exception
+  void load(int width, int height, String... page) throws Exception
   {
     String[] all = Arrays.copyOf(page, page.length + 2);
     all[page.length] = "copyright";
     all[page.length + 1] = TestHost.COPYRIGHT;
-    return host = new TestHost(width, height, all);
+    host = new TestHost(width, height, all);
   }
 
   /** Counts the pixels of one colour in rows [top, bottom) and returns {count, leftmost x, rightmost x}. */
@@ -47,7 +47,7 @@ public class WWNewsManEvalTest
   }
 
   /** Two linked headlines, scrolled into view, with the mouse on item 1. */
-  TestHost pointAtItem1(String... extra) throws Exception
+  void pointAtItem1(String... extra) throws Exception
   {
     String[] page = {"highlight_color", "255,0,0", "target", "_top",
       "description0", "-", "description1", "Linked one", "link1", "news.html", "target1", "_blank",
@@ -59,7 +59,6 @@ public class WWNewsManEvalTest
       host.tick();
     host.applet.mouseEnter(event(0), 10, 0);
     point(1);
-    return host;
   }
 
   void point(int slot)

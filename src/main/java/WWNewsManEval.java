@@ -86,7 +86,7 @@ implements Runnable
 	int spareLink = -1;
 	boolean started;
 	private String[] itemNotes;
-	int scrollDelayBackup;
+	int scrollDelayBackup = scrollDelay;
 	int transitionMode;
 
 	Dimension appletSize;
@@ -686,6 +686,7 @@ implements Runnable
           }
           catch (MalformedURLException localMalformedURLException)
           {
+            return true;
           }
           getAppletContext().showDocument(targetUrl, itemTargets[activeLink]);
         }
@@ -837,7 +838,7 @@ implements Runnable
       this.blurredImage.flush();
       this.textGraphics.drawImage(this.blurredImage, 0, Math.abs(k), this);
     }
-    this.scrollDelay = 0;
+    this.scrollDelay = this.scrollDelayBackup;
   }
 
   /**

@@ -5,6 +5,7 @@ import java.awt.Event;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
@@ -165,7 +166,7 @@ public class WWNewsManEvalTest
 
   // Job 5: fx 2 blurs the view along its height: in a 100-pixel view the last step makes each
   // column the mean of its top and bottom rows, which a tall "I" reaches. fx 3 redraws the strip
-  // as it was.
+  // as it was. A blur keeps the default speed.
   @Test
   public void fxPicksTheTransition() throws Exception
   {
@@ -178,8 +179,16 @@ public class WWNewsManEvalTest
     assertTrue(find(view, 200, 0, 1, original[0])[0] < 200);
     for (int y = 1; y < 100; y++)
       assertArrayEquals(Arrays.copyOfRange(view, 0, 200), Arrays.copyOfRange(view, y * 200, y * 200 + 200));
+    assertEquals(20, scrollDelay());
     tickUntilItem(3);
     assertArrayEquals(original, host.strip());
+  }
+
+  int scrollDelay() throws Exception
+  {
+    Field field = WWNewsManEval.class.getDeclaredField("scrollDelay");
+    field.setAccessible(true);
+    return field.getInt(host.applet);
   }
 
   // Job 5 on a strip shorter than the view: the strip is rounded up to the view, item 0's

@@ -19,7 +19,7 @@ extends Applet
 implements Runnable
 {
 	Thread thread;
-	static int groupIndex;
+	static int autoTransition;
 	private int scrollDelay = 20;
 	boolean dragging; int activeItem; int lastDragY; int activeLink;
 	int prevLink = -1;
@@ -53,7 +53,7 @@ implements Runnable
 	int[] itemTops;
 	int spareTotal;
 	URL targetUrl;
-	boolean enabled;
+	boolean mouseInside;
 	boolean stopped;
 	boolean paused;
 	boolean stepping;
@@ -78,7 +78,7 @@ implements Runnable
 
 	FontMetrics textMetrics;
 
-	boolean gallerySound = false;
+	boolean galaxySound = false;
 	boolean highlightSound = false;
 	boolean sliderSound = false;
 	int stripHeight;
@@ -97,9 +97,9 @@ implements Runnable
 	int hostTargetLength = 40;
 	static byte[] hostBytes;
 	static String siteUrl = "http://www.example-studio.example";
-	static int[] textPixels;
+	static int[] stripPixels;
 	static boolean busy;
-	static int[] bandPixels;
+	static int[] textPixels;
 	int spareSlot;
 	int defaultStep = 1;
 	int spareGroup;
@@ -261,7 +261,7 @@ implements Runnable
 
         if (getParameter("sound_galaxy") != null)
         {
-          gallerySound = true;
+          galaxySound = true;
           clips[1] = getAudioClip(getCodeBase(), "galaxy.au");
           clips[1].play();
           clips[1].stop();
@@ -628,7 +628,7 @@ implements Runnable
   {
     if (!busy)
     {
-      this.enabled = false;
+      this.mouseInside = false;
       updateHoverItem();
       showStatus(this.exitStatus);
     }
@@ -639,7 +639,7 @@ implements Runnable
   {
     if (!busy)
     {
-      this.enabled = true;
+      this.mouseInside = true;
       showStatus(this.defaultStatus);
     }
     return true;
@@ -784,7 +784,7 @@ implements Runnable
 
   void processImagePixels()
   {
-    PixelGrabber localPixelGrabber = new PixelGrabber(this.textImage, 0, 0, this.appletSize.width, this.stripHeight, bandPixels, 0, this.appletSize.width);
+    PixelGrabber localPixelGrabber = new PixelGrabber(this.textImage, 0, 0, this.appletSize.width, this.stripHeight, textPixels, 0, this.appletSize.width);
     try
     {
       localPixelGrabber.grabPixels();
@@ -796,9 +796,9 @@ implements Runnable
     // Green from the text image moves into red and blue moves into green, then the strip pixel is
     // OR-ed on top. The strip holds only a green channel.
     if ((this.layoutDone) && (this.loaded == false))
-      for (int i = 0; i < bandPixels.length; i++)
-        bandPixels[i] = (0xFF000000 | (bandPixels[i] & 0xFFFF) << 8 | textPixels[i]);
-    this.scrollImage = createImage(new MemoryImageSource(this.appletSize.width, this.stripHeight, bandPixels, 0, this.appletSize.width));
+      for (int i = 0; i < textPixels.length; i++)
+        textPixels[i] = (0xFF000000 | (textPixels[i] & 0xFFFF) << 8 | stripPixels[i]);
+    this.scrollImage = createImage(new MemoryImageSource(this.appletSize.width, this.stripHeight, textPixels, 0, this.appletSize.width));
 
   }
 
@@ -823,7 +823,7 @@ implements Runnable
     if (this.sliderSound)
       this.clips[2].play();
 
-    System.arraycopy(bandPixels, Math.abs(k) * this.appletWidth, arrayOfInt1, 0, this.appletWidth * this.appletHeight);
+    System.arraycopy(textPixels, Math.abs(k) * this.appletWidth, arrayOfInt1, 0, this.appletWidth * this.appletHeight);
     // The step grows by 1 every ten frames. The blur distance climbs 0 to 9 in steps of 1, then
     // 11, 13 and so on, so the animation speeds up. blurCancelled ends it early.
     for (int i7 = 0; (i7 < i) && (!this.blurCancelled); i7 += i5)
@@ -900,8 +900,8 @@ implements Runnable
     {
       int j = this.itemRanges[(3 * i)] + this.scrollOffset;
       int k = this.itemRanges[(3 * i + 1)] + this.scrollOffset;
-      // After mouseExit, enabled is false and the highlight is cleared on the first pass.
-      if (!this.enabled)
+      // After mouseExit, mouseInside is false and the highlight is cleared on the first pass.
+      if (!this.mouseInside)
       {
         this.activeLink = -1;
         applyHighlight(i);
@@ -961,9 +961,9 @@ implements Runnable
         {
           if (this.itemEffects[this.activeItem] == 0)
           {
-            this.groupIndex = ((this.groupIndex + 1) %  1 + 1);
+            this.autoTransition = ((this.autoTransition + 1) %  1 + 1);
 
-            this.transitionMode = groupIndex;
+            this.transitionMode = autoTransition;
           }
           else
           {
@@ -1237,9 +1237,9 @@ implements Runnable
       while (++n < 2);
 
       // Sized from the final stripHeight, so this must follow both passes.
-      this.textPixels = new int[this.appletSize.width * this.stripHeight];
-      bandPixels = new int[this.appletSize.width * this.stripHeight];
-      PixelGrabber localPixelGrabber = new PixelGrabber(this.scrollImage, 0, 0, this.appletSize.width, this.stripHeight, this.textPixels, 0, this.appletSize.width);
+      this.stripPixels = new int[this.appletSize.width * this.stripHeight];
+      textPixels = new int[this.appletSize.width * this.stripHeight];
+      PixelGrabber localPixelGrabber = new PixelGrabber(this.scrollImage, 0, 0, this.appletSize.width, this.stripHeight, this.stripPixels, 0, this.appletSize.width);
       try
       {
              localPixelGrabber.grabPixels();

@@ -136,11 +136,11 @@ implements Runnable
    * Maps "right" to 2 and "left" to 0. Anything else, including "center", maps to 1. drawItemText
    * and layoutItems draw only these three codes.
    */
-  static int parseAlignment(String paramString)
+  static int parseAlignment(String alignment)
    {
-    if (paramString.equalsIgnoreCase("right"))
+    if (alignment.equalsIgnoreCase("right"))
       return 2;
-    if (paramString.equalsIgnoreCase("left"))
+    if (alignment.equalsIgnoreCase("left"))
       return 0;
     return 1;
    }
@@ -612,19 +612,19 @@ implements Runnable
 
   }
 
-  public boolean mouseMove(Event paramEvent, int paramInt1, int paramInt2)
+  public boolean mouseMove(Event event, int x, int y)
   {
     // Mouse handlers ignore input while busy is set during a pause or transition.
     if (!busy)
     {
-      this.mouseY = paramInt2;
+      this.mouseY = y;
       if (this.stepping)
         updateHoverItem();
     }
     return true;
   }
 
-  public boolean mouseExit(Event paramEvent, int paramInt1, int paramInt2)
+  public boolean mouseExit(Event event, int x, int y)
   {
     if (!busy)
     {
@@ -635,7 +635,7 @@ implements Runnable
     return true;
   }
 
-  public boolean mouseEnter(Event paramEvent, int paramInt1, int paramInt2)
+  public boolean mouseEnter(Event event, int x, int y)
   {
     if (!busy)
     {
@@ -645,10 +645,10 @@ implements Runnable
     return true;
   }
 
-  public boolean mouseDown(Event paramEvent, int paramInt1, int paramInt2)
+  public boolean mouseDown(Event event, int x, int y)
   {
     // Shift+Ctrl only shows a status line and does not start drag tracking.
-    if ((paramEvent.shiftDown()) && (paramEvent.controlDown()))
+    if ((event.shiftDown()) && (event.controlDown()))
       getAppletContext().showStatus(new StringBuffer().append("Connecting to ").append(siteUrl).toString());
     else if (!busy)
     {
@@ -658,7 +658,7 @@ implements Runnable
     return true;
   }
 
-  public boolean mouseUp(Event paramEvent, int paramInt1, int paramInt2)
+  public boolean mouseUp(Event event, int x, int y)
   {
 
 
@@ -695,11 +695,11 @@ implements Runnable
     return true;
   }
 
-  public boolean mouseDrag(Event paramEvent, int paramInt1, int paramInt2)
+  public boolean mouseDrag(Event event, int x, int y)
   {
     if (busy)
       return true;
-    this.mouseY = paramInt2;
+    this.mouseY = y;
     if (this.lastDragY == this.mouseY)
       return true;
     // A move of 1 pixel or less still counts as a click. Only a larger move cancels the highlight
@@ -729,12 +729,12 @@ implements Runnable
     return true;
   }
 
-  public void createBandImage(int paramInt)
+  public void createBandImage(int height)
   {
-    this.bandImage = createImage(this.appletSize.width, paramInt);
+    this.bandImage = createImage(this.appletSize.width, height);
     this.bandGraphics = this.bandImage.getGraphics();
     this.bandGraphics.setColor(this.backgroundColor);
-    this.bandGraphics.fillRect(0, 0, this.appletSize.width, paramInt);
+    this.bandGraphics.fillRect(0, 0, this.appletSize.width, height);
   }
 
   // Each target pixel is the average of the two source pixels at (-dx, -dy) and (+dx, +dy), clamped to the edges.
@@ -808,13 +808,13 @@ implements Runnable
     fillBackground(getGraphics());
   }
 
-  void animateStrip(boolean paramBoolean)
+  void animateStrip(boolean horizontal)
   {
     this.textGraphics.drawImage(this.scrollImage, 0, 0, this);
     int[] arrayOfInt1 = new int[this.appletWidth * this.appletHeight];
     int i5 = 1;
     int i4 = 0;
-    int i = paramBoolean ? this.appletWidth : this.appletHeight;
+    int i = horizontal ? this.appletWidth : this.appletHeight;
     // k is the top of the visible window in strip coordinates. It is pulled back so the window
     // ends at the strip's bottom: with strip 300, height 100 and offset -250, k becomes 200.
     int k = Math.abs(this.scrollOffset);
@@ -831,7 +831,7 @@ implements Runnable
       i4++;
       if (i4 % 10 == 0)
         i5++;
-      if (paramBoolean)
+      if (horizontal)
         boxBlur(arrayOfInt1, this.blurPixels, this.appletWidth, this.appletHeight, i7, 0);
       else
         boxBlur(arrayOfInt1, this.blurPixels, this.appletWidth, this.appletHeight, 0, i7);
@@ -872,11 +872,11 @@ implements Runnable
     this.thread.start();
   }
 
-  void sleepFor(int paramInt)
+  void sleepFor(int millis)
   {
     try
     {
-      Thread.sleep(paramInt);
+      Thread.sleep(millis);
     }
     catch (InterruptedException localInterruptedException)
     {
@@ -924,18 +924,18 @@ implements Runnable
     }
   }
 
-  public void fillBackground(Graphics paramGraphics)
+  public void fillBackground(Graphics g)
   {
-    paramGraphics.setColor(this.backgroundColor);
-    paramGraphics.fillRect(0, 0, this.appletSize.width, this.appletSize.height);
+    g.setColor(this.backgroundColor);
+    g.fillRect(0, 0, this.appletSize.width, this.appletSize.height);
   }
 
-  public void advanceScroll(boolean paramBoolean)
+  public void advanceScroll(boolean mayPause)
   {
     this.busy = false;
     // The last item never pauses. The match must be exact, which works because run moves the strip
     // exactly 1 pixel per tick.
-    if ((this.activeItem != this.descriptionCount - 1) && (paramBoolean) && (this.scrollOffset == -this.itemBottoms[this.activeItem]))
+    if ((this.activeItem != this.descriptionCount - 1) && (mayPause) && (this.scrollOffset == -this.itemBottoms[this.activeItem]))
     {
       this.stepping = true;
       if (this.itemDelays[this.activeItem] > 100)
@@ -999,7 +999,7 @@ implements Runnable
     }
   }
 
-  private void applyHighlight(int paramInt)
+  private void applyHighlight(int linkSlot)
   {
     try
     {
@@ -1027,7 +1027,7 @@ implements Runnable
             drawItemText(this.activeLink, highlightColor);
             if (this.highlightSound)
               this.clips[0].play();
-            showStatus(this.itemStatus[paramInt]);
+            showStatus(this.itemStatus[linkSlot]);
           }
           getGraphics().drawImage(this.textImage, 0, this.scrollOffset + this.highlightOffset, this);
         }
@@ -1039,44 +1039,44 @@ implements Runnable
     }
   }
 
-  public void update(Graphics paramGraphics)
+  public void update(Graphics g)
   {
-    paint(paramGraphics);
+    paint(g);
   }
 
-  public void paint(Graphics paramGraphics)
+  public void paint(Graphics g)
   {
     if (this.stripReady)
     {
-      paramGraphics.drawImage(this.textImage, 0, this.scrollOffset + 1, this);
-      paramGraphics.setColor(backgroundColor);
+      g.drawImage(this.textImage, 0, this.scrollOffset + 1, this);
+      g.setColor(backgroundColor);
     }
     if (!this.stopped)
-      paramGraphics.drawString(this.defaultStatus, 10, 10);
+      g.drawString(this.defaultStatus, 10, 10);
   }
 
-  public void drawItemText(int paramInt, Color paramColor)
+  public void drawItemText(int item, Color color)
   {
-    int i = this.itemTops[paramInt];
-    this.textGraphics.setFont(this.fonts[paramInt]);
-    this.metrics = this.textGraphics.getFontMetrics(this.fonts[paramInt]);
-    this.textGraphics.setColor(paramColor);
+    int i = this.itemTops[item];
+    this.textGraphics.setFont(this.fonts[item]);
+    this.metrics = this.textGraphics.getFontMetrics(this.fonts[item]);
+    this.textGraphics.setColor(color);
     // Uses the same wrap width and baseline steps as layoutItems, so the redraw lands exactly on
     // the pixels drawn there. With width 200 and margin 5 the text wraps at 190.
-    String[] arrayOfString = wrapText(this.itemTexts[paramInt], this.appletSize.width - 2 * this.margin, this.metrics);
+    String[] arrayOfString = wrapText(this.itemTexts[item], this.appletSize.width - 2 * this.margin, this.metrics);
     for (int j = 0; j < arrayOfString.length; j++)
     {
       i += this.metrics.getHeight();
-      if (this.itemAligns[paramInt] == 0)
+      if (this.itemAligns[item] == 0)
       {
         this.textGraphics.drawString(arrayOfString[j], this.margin, i);
       }
-      else if (this.itemAligns[paramInt] == 1)
+      else if (this.itemAligns[item] == 1)
       {
         int k = (this.appletSize.width - this.metrics.stringWidth(arrayOfString[j])) / 2;
         this.textGraphics.drawString(arrayOfString[j], k, i);
       }
-      else if (this.itemAligns[paramInt] == 2)
+      else if (this.itemAligns[item] == 2)
       {
         int k = this.appletSize.width - this.margin - this.metrics.stringWidth(arrayOfString[j]);
         this.textGraphics.drawString(arrayOfString[j], k, i);
@@ -1088,11 +1088,11 @@ implements Runnable
    * "begin" gives 1 and starts a group. "finish" gives 2 and pads the group to fill the view.
    * Anything else gives 0.
    */
-  static int parseGroupMode(String paramString)
+  static int parseGroupMode(String mode)
   {
-    if (paramString.equalsIgnoreCase("finish"))
+    if (mode.equalsIgnoreCase("finish"))
       return 2;
-    if (paramString.equalsIgnoreCase("begin"))
+    if (mode.equalsIgnoreCase("begin"))
       return 1;
     return 0;
   }
@@ -1348,9 +1348,9 @@ implements Runnable
       return arrayOfString2;
     }
 
-    public static Color parseColor(String paramString)
+    public static Color parseColor(String text)
     {
-      paramString.trim();
+      text.trim();
       int i = 0;
       int j = 0;
       int k = 0;
@@ -1358,11 +1358,11 @@ implements Runnable
       int i1 = 0;
       // "#" followed by hex gives a packed RGB value: "#FF8000" is (255,128,0). Otherwise the text
       // is read as "r,g,b" in decimal, capped at 255. More than three parts give black.
-      int n = paramString.indexOf("#");
-      if ((n == -1) || (n + 1 == paramString.length()))
+      int n = text.indexOf("#");
+      if ((n == -1) || (n + 1 == text.length()))
       {
 
-        localStringTokenizer = new StringTokenizer(paramString, ",");
+        localStringTokenizer = new StringTokenizer(text, ",");
         if (localStringTokenizer.countTokens() > 3)
           return Color.black;
         while (localStringTokenizer.hasMoreTokens())
@@ -1381,19 +1381,19 @@ implements Runnable
         return new Color(i1, j, k);
       }
 
-      int i2 = Integer.parseInt(paramString.substring(n + 1), 16);
+      int i2 = Integer.parseInt(text.substring(n + 1), 16);
       return new Color(i2);
     }
 
-    public static Font parseFont(String paramString1, String paramString2)
+    public static Font parseFont(String text, String separator)
     {
       Font localFont = new Font(fontName, 0, 12);
       String[] arrayOfString = new String[3];
       int i = 0;
       try
       {
-        StringTokenizer localStringTokenizer = new StringTokenizer(paramString1, paramString2);
-        paramString1.trim();
+        StringTokenizer localStringTokenizer = new StringTokenizer(text, separator);
+        text.trim();
         int j = localStringTokenizer.countTokens();
         // Expects "name,style,size". Any other token count, or a parse failure, falls back to
         // fontName, plain, size 12.
@@ -1416,14 +1416,14 @@ implements Runnable
      * Returns 1, 2 and 3 for "bold", "italic" and "bolditalic", matching Font.BOLD, Font.ITALIC
      * and their sum. Anything else is plain.
      */
-    public static int parseFontStyle(String paramString)
+    public static int parseFontStyle(String style)
     {
       int i = 0;
-      if (paramString.equalsIgnoreCase("bold"))
+      if (style.equalsIgnoreCase("bold"))
         i++;
-      if (paramString.equalsIgnoreCase("italic"))
+      if (style.equalsIgnoreCase("italic"))
         i += 2;
-      if (paramString.equalsIgnoreCase("bolditalic"))
+      if (style.equalsIgnoreCase("bolditalic"))
         i += 3;
       return i;
     }

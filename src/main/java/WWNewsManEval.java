@@ -284,9 +284,8 @@ implements Runnable
     offscreenImage = createImage(1000, 1000);
 
     createImage(size().width, size().height);
-    Dimension localDimension = size();
     int j = 0;
-    appletSize = localDimension;
+    appletSize = size();
     // Starting at the applet height puts the strip just below the visible area, so it scrolls in
     // from the bottom.
     scrollOffset = appletSize.height;
@@ -393,12 +392,12 @@ implements Runnable
     tmp = itemTexts[0];
     itemTexts[0] = new StringBuffer().append(tmp).append("pl").toString();
 
-    String localObject = getParameter("default_font");
+    String defaultFontParam = getParameter("default_font");
 
-    if (localObject != null)
-      this.defaultFont = parseFont((String)localObject, ",");
+    if (defaultFontParam != null)
+      this.defaultFont = parseFont(defaultFontParam, ",");
     else
-      this.defaultFont = new Font("Arial", 0, 12);
+      this.defaultFont = new Font(fontName, Font.PLAIN, 12);
 
     tmp = itemTexts[0];
     itemTexts[0] = new StringBuffer().append(tmp).append("e ").toString();
@@ -571,17 +570,13 @@ implements Runnable
 
     this.itemDelays[0] = k;
 
-    this.fonts[0] = new Font("Arial", 0, 10);
-
-    Color localColor1 = this.backgroundColor;
+    this.fonts[0] = new Font(fontName, Font.PLAIN, 10);
 
     // Each background channel is shifted by 127 modulo 255. White (255,255,255) and black (0,0,0)
     // both give (127,127,127), and (200,0,0) gives (72,127,127).
-    Color localColor2 = new Color((localColor1.getRed() + 127) % 255, (localColor1.getGreen() + 127) % 255,
+    this.itemColors[0] = new Color((this.backgroundColor.getRed() + 127) % 255, (this.backgroundColor.getGreen() + 127) % 255,
 
-      (localColor1.getBlue() + 127) % 255);
-
-    this.itemColors[0] = localColor2;
+      (this.backgroundColor.getBlue() + 127) % 255);
 
     itemTexts[0] = tmp4;
 
@@ -738,23 +733,19 @@ implements Runnable
   }
 
   // Each target pixel is the average of the two source pixels at (-dx, -dy) and (+dx, +dy), clamped to the edges.
-  private void boxBlur(int[] paramArrayOfInt1, int[] paramArrayOfInt2, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private void boxBlur(int[] source, int[] target, int width, int height, int dx, int dy)
   {
-    int height = paramInt2;
-    int w = paramInt3;
-    int h = paramInt4;
-    int width = paramInt1;
     for (int l = 0; l < height; l++)
     {
       for (int i = 0; i < width; i++)
       {
-        int i3 = i - w < 0 ? 0 : i - w;
-        int i5 = i + w > width - 1 ? width - 1 : i + w;
-        int i4 = l - h < 0 ? 0 : l - h;
-        int i6 = l + h > height - 1 ? height - 1 : l + h;
-        int j = paramArrayOfInt1[(i4 * paramInt1 + i3)];
-        int n = paramArrayOfInt1[(i6 * paramInt1 + i5)];
-        paramArrayOfInt2[(l * paramInt1 + i)] = 0xFF000000 | (((j & 0xFF0000) >> 16) + ((n & 0xFF0000) >> 16)) / 2 << 16
+        int i3 = i - dx < 0 ? 0 : i - dx;
+        int i5 = i + dx > width - 1 ? width - 1 : i + dx;
+        int i4 = l - dy < 0 ? 0 : l - dy;
+        int i6 = l + dy > height - 1 ? height - 1 : l + dy;
+        int j = source[(i4 * width + i3)];
+        int n = source[(i6 * width + i5)];
+        target[(l * width + i)] = 0xFF000000 | (((j & 0xFF0000) >> 16) + ((n & 0xFF0000) >> 16)) / 2 << 16
           | (((j & 0xFF00) >> 8) + ((n & 0xFF00) >> 8)) / 2 << 8 | ((j & 0xFF) + (n & 0xFF)) / 2;
       }
     }
@@ -777,7 +768,7 @@ implements Runnable
     }
     // The flag is set only when the grabbed red channel of a white pixel is not 255.
     // processImagePixels remixes pixels only when this flag is set.
-    if ((arrayOfInt[0] & 0xFF0000) != 16711680)
+    if ((arrayOfInt[0] & 0xFF0000) != 0xFF0000)
       this.layoutDone = true;
     processImagePixels();
   }
@@ -1100,7 +1091,6 @@ implements Runnable
         // First pass measures the strip and creates its images, second pass draws the items and records link ranges.
         public void layoutItems()
     {
-      int i7 = 0;
       int i8 = 0;
       int i = 0;
       boolean bool = false;
@@ -1344,14 +1334,12 @@ implements Runnable
         }
         String[] lines2 = new String[vector.size()];
         vector.copyInto(lines2);
-        String[] arrayOfString2 = lines2;
-      return arrayOfString2;
+      return lines2;
     }
 
     public static Color parseColor(String text)
     {
       text.trim();
-      int i = 0;
       int j = 0;
       int k = 0;
       StringTokenizer localStringTokenizer;
@@ -1371,7 +1359,6 @@ implements Runnable
           j = Integer.parseInt(localStringTokenizer.nextToken().trim());
           k = Integer.parseInt(localStringTokenizer.nextToken().trim());
         }
-        Color localColor = null;
         if (i1 > 255)
           i1 = 255;
         if (j > 255)
@@ -1387,7 +1374,7 @@ implements Runnable
 
     public static Font parseFont(String text, String separator)
     {
-      Font localFont = new Font(fontName, 0, 12);
+      Font localFont = new Font(fontName, Font.PLAIN, 12);
       String[] arrayOfString = new String[3];
       int i = 0;
       try

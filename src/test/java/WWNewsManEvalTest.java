@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** The applet's jobs, driven step by step through a TestHost as javaws would join it. */
+/** What the applet does, driven step by step through a TestHost as javaws would join it. */
 public class WWNewsManEvalTest
 {
   static final int RED = 0xFFFF0000;
@@ -80,7 +80,7 @@ public class WWNewsManEvalTest
     host.applet.mouseUp(event(0), 10, host.applet.mouseY);
   }
 
-  // Job 1, on a page without background_color: the strip starts below the view, item 0 first in
+  // On a page without background_color the strip starts below the view, item 0 first in
   // the copyright colour worked out from the white default, and scrolls up.
   @Test
   public void startScrollsInFromTheBottomWithTheCopyrightItemFirst() throws Exception
@@ -98,7 +98,7 @@ public class WWNewsManEvalTest
     assertEquals(0, applet.activeItem);
   }
 
-  // Job 2: the list ends at a gap; colours, fonts, alignment, margin and background come from the
+  // The list ends at a gap; colours, fonts, alignment, margin and background come from the
   // page, per item or by default.
   @Test
   public void itemsTakeTheirTextFontColourAndAlignmentFromThePage() throws Exception
@@ -121,7 +121,7 @@ public class WWNewsManEvalTest
     assertTrue(blue[1] > 150 && blue[2] < 280 && blue[2] > 275);
   }
 
-  // Job 3: a group from begin to finish is padded to fill the view; items outside a group follow
+  // A group from begin to finish is padded to fill the view; items outside a group follow
   // each other.
   @Test
   public void aFinishedGroupFillsTheView() throws Exception
@@ -133,7 +133,7 @@ public class WWNewsManEvalTest
     assertEquals(applet.itemTops[3] - applet.itemTops[2], applet.itemTops[2] - applet.itemTops[1]);
   }
 
-  // Job 4: every item but the last pauses once, in order, for its delay; then the strip starts
+  // Every item but the last pauses once, in order, for its delay; then the strip starts
   // again from the bottom.
   @Test
   public void itemsPauseInOrderAndTheStripLoops() throws Exception
@@ -164,7 +164,7 @@ public class WWNewsManEvalTest
       host.tick();
   }
 
-  // Job 5: fx 2 blurs the view along its height: in a 100-pixel view the last step makes each
+  // fx 2 blurs the view along its height: in a 100-pixel view the last step makes each
   // column the mean of its top and bottom rows, which a tall "I" reaches. fx 3 redraws the strip
   // as it was. A blur keeps the default speed.
   @Test
@@ -191,7 +191,7 @@ public class WWNewsManEvalTest
     return field.getInt(host.applet);
   }
 
-  // Job 5 on a strip shorter than the view: the strip is rounded up to the view, item 0's
+  // On a strip shorter than the view the strip is rounded up to the view, item 0's
   // horizontal blur leaves blank rows blank, and the ticker loops.
   @Test
   public void aTransitionOnAShortStripCompletes() throws Exception
@@ -211,7 +211,7 @@ public class WWNewsManEvalTest
     assertEquals(0, applet.activeItem);
   }
 
-  // Job 6: pointing at a linked item highlights it and shows its link; a click opens it, resolved
+  // Pointing at a linked item highlights it and shows its link; a click opens it, resolved
   // against the page, in its own target or the page's.
   @Test
   public void aLinkedItemHighlightsAndOpensOnClick() throws Exception
@@ -226,7 +226,7 @@ public class WWNewsManEvalTest
     assertEquals(List.of("http://localhost:8000/news.html _blank", "http://localhost:8000/other.html _top"), host.documents);
   }
 
-  // Job 6: no highlight while the current item's delay is 100 ms or less.
+  // No highlight while the current item's delay is 100 ms or less.
   @Test
   public void noHighlightWhileTheCurrentItemPausesBriefly() throws Exception
   {
@@ -239,7 +239,7 @@ public class WWNewsManEvalTest
     assertEquals(0, find(host.strip(), 300, applet.itemTops[2], applet.itemTops[3], RED)[0]);
   }
 
-  // Job 7: a drag moves the strip within its bounds, drops the highlight and opens nothing; the
+  // A drag moves the strip within its bounds, drops the highlight and opens nothing; the
   // ticker goes on from the item at the top.
   @Test
   public void aDragMovesTheStripAndOpensNoLink() throws Exception
@@ -265,7 +265,7 @@ public class WWNewsManEvalTest
     assertEquals(-applet.stripHeight, applet.scrollOffset);
   }
 
-  // Job 8: entering shows the default status, leaving clears it and the highlight, Shift+Ctrl+click
+  // Entering shows the default status, leaving clears it and the highlight, Shift+Ctrl+click
   // shows the connecting line.
   @Test
   public void theStatusLineFollowsTheMouse() throws Exception
@@ -281,7 +281,7 @@ public class WWNewsManEvalTest
     assertTrue(host.statuses.get(host.statuses.size() - 1).startsWith("Connecting to "));
   }
 
-  // Job 9: the clips come from the codebase; the highlight clip plays on a highlight, the slider
+  // The clips come from the codebase; the highlight clip plays on a highlight, the slider
   // clip on a blur.
   @Test
   public void clipsPlayOnHighlightAndBlur() throws Exception
@@ -294,7 +294,7 @@ public class WWNewsManEvalTest
     assertEquals("slider.au", host.plays.get(host.plays.size() - 1));
   }
 
-  // Job 10: without the copyright parameter the applet stays blank.
+  // Without the copyright parameter the applet stays blank.
   @Test
   public void aPageWithoutCopyrightStaysBlank() throws Exception
   {
@@ -303,7 +303,7 @@ public class WWNewsManEvalTest
     assertNull(host.applet.textImage);
   }
 
-  // Job 11: stop ends the runner thread and start begins a new one.
+  // Stop ends the runner thread and start begins a new one.
   @Test
   public void stopEndsTheRunnerAndStartBeginsANewOne() throws Exception
   {
